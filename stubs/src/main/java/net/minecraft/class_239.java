@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's HitResult (intermediary class_239): what a moving entity met.
+package net.minecraft;
+
+public class class_239 {
+	private final class_240 type;
+
+	public class_239(class_240 type) {
+		this.type = type;
+	}
+
+	public class_240 method_17783() {
+		return type;
+	}
+
+	public enum class_240 {
+		BLOCK,
+		field_1331
+	}
+}
