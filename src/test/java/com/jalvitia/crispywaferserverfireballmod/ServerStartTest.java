@@ -23,13 +23,13 @@ import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 class ServerStartTest {
 	@Test
 	void serverStartGreetsAndLoadsTheWorldThroughExampleMixin() throws Exception {
-		PrintStream err = System.err;
+		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(log, true));
+		System.setOut(new PrintStream(log, true));
 		try {
 			StandInLoader.invokeEntrypoints("main", ModInitializer.class, ModInitializer::onInitialize);
 		} finally {
-			System.setErr(err);
+			System.setOut(out);
 		}
 		assertTrue(log.toString().contains("INFO crispywaferserverfireballmod - Hello Fabric world!"), log.toString());
 
