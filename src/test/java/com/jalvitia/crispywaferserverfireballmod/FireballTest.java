@@ -221,13 +221,13 @@ class FireballTest {
 		};
 		fireball.method_7454(new class_3966(target));
 		assertTrue(other.isEmpty());
-		class_1297 item = new class_1297(class_1299.PIG, world) {
+		class_1297 plain = new class_1297(class_1299.PIG, world) {
 			@Override
 			public boolean method_5643(class_1282 source, float amount) {
 				return other.add(amount);
 			}
 		};
-		fireball.method_7454(new class_3966(item));
+		fireball.method_7454(new class_3966(plain));
 		assertEquals(List.of(6f), other);
 	}
 }
