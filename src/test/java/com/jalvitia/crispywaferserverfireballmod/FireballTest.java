@@ -136,7 +136,7 @@ class FireballTest {
 		assertEquals(fireball.method_23317(), explosion.pos().field_1352, 1e-9);
 		assertEquals(1.0f, explosion.power());
 		assertFalse(explosion.fire());
-		assertEquals(class_1937.class_7867.field_40890, explosion.type());
+		assertEquals(class_1937.class_7867.field_40888, explosion.type());
 		assertVelocity(2.451, 1.690, 0, mob);
 		assertTrue(mob.field_6037);
 		assertEquals(List.of(0f), damage);
@@ -175,6 +175,7 @@ class FireballTest {
 
 		assertTrue(fireball.isRemoved());
 		assertEquals(1, world.explosions.size());
+		assertEquals(class_1937.class_7867.field_40888, world.explosions.get(0).type());
 		assertVelocity(0, 1.5, 0, owner);
 		assertVelocity(0, 3.7, 0, mob);
 		assertEquals(20, owner.getHealth());

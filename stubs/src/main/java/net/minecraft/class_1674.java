@@ -44,7 +44,7 @@ public class class_1674 extends class_1297 {
 			method_7454((class_3966) hitResult);
 		}
 		if (!method_37908().method_8608()) {
-			method_37908().method_8537(this, method_23317(), method_23318(), method_23321(), 1.0f, true, class_1937.class_7867.MOB);
+			method_37908().method_8537(this, method_23317(), method_23318(), method_23321(), 1.0f, true, class_1937.class_7867.field_40890);
 			method_31472();
 		}
 	}

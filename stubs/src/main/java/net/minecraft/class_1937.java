@@ -64,8 +64,10 @@ public class class_1937 {
 	public record Explosion(class_243 pos, float power, boolean fire, class_7867 type) {
 	}
 
+	// The explosion's source type: field_40888 (none) keeps blocks; field_40890 (mob), as the game's own
+	// fireball asks, breaks them where the mob griefing rule is on.
 	public enum class_7867 {
-		field_40890,
-		MOB
+		field_40888,
+		field_40890
 	}
 }

@@ -179,7 +179,7 @@ public class EntityMixin {
                 self.method_23321(),
                 1.0F,
                 false,
-                class_1937.class_7867.field_40890
+                class_1937.class_7867.field_40888
         );
     }
 

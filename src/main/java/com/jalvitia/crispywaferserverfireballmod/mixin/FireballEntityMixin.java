@@ -138,7 +138,7 @@ public class FireballEntityMixin {
                 self.method_23321(),
                 1.0F,
                 false,
-                class_1937.class_7867.field_40890
+                class_1937.class_7867.field_40888
         );
     }
 
