@@ -19,12 +19,8 @@ public class DamageInterceptorMixin {
      */
     @Inject(method = "method_5643(Lnet/minecraft/class_1282;F)Z", at = @At("HEAD"), cancellable = true)
     private void crispyInterceptDamage(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
-        class_1309 target = (class_1309) (Object) this;
-
         // Check if damage is from a fireball
         if (source.method_5526() instanceof class_1674) {
-            class_1674 fireball = (class_1674) source.method_5526();
-
             // Cancel the damage event
             cir.setReturnValue(false);  // Tell Minecraft no damage was dealt
         }
