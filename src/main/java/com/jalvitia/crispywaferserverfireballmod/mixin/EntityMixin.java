@@ -236,7 +236,7 @@ public class EntityMixin {
 
                 // Zero-damage hit from the fireball
                 class_1282 fireDamageSource = self.method_48923().method_48804(self, self.method_24921());
-                ((class_1309)(Object)entity).method_5643(fireDamageSource , 0f);
+                entity.method_5643(fireDamageSource, 0f);
             }
         }
     }
@@ -257,7 +257,7 @@ public class EntityMixin {
             // The amount is 0f. If this source's method_5526() is a class_1674,
             // DamageInterceptorMixin makes method_5643 return false at its head.
             class_1282 fireDamageSource = fireball.method_48923().method_48804(fireball, fireball.method_24921());
-            ((class_1309)(Object)entity).method_5643(fireDamageSource, 0f);
+            entity.method_5643(fireDamageSource, 0f);
         }
     }
 }

@@ -80,7 +80,7 @@ public class FireballEntityMixin {
             if (hitResult.method_17783() == class_239.class_240.field_1331) {
                 // The cast is only reached after the type test. A hit on another class_1674
                 // cancels with no explosion and no removal, so both fireballs fly on.
-                class_3966 entityHitResult = (class_3966) (Object) hitResult;
+                class_3966 entityHitResult = (class_3966) hitResult;
                 if (entityHitResult.method_17782() instanceof class_1674) {
                     ci.cancel();
                     return;
@@ -195,7 +195,7 @@ public class FireballEntityMixin {
 
                 // Zero-damage hit from the fireball
                 class_1282 fireDamageSource = self.method_48923().method_48804(self, self.method_24921());
-                ((class_1309)(Object)entity).method_5643(fireDamageSource , 0f);
+                entity.method_5643(fireDamageSource, 0f);
             }
         }
     }
@@ -215,7 +215,7 @@ public class FireballEntityMixin {
             // If this source's method_5526() is a class_1674, DamageInterceptorMixin makes
             // method_5643 return false at its head.
             class_1282 fireDamageSource = self.method_48923().method_48804(self, self.method_24921());
-            ((class_1309)(Object)entity).method_5643(fireDamageSource, 0f);
+            entity.method_5643(fireDamageSource, 0f);
         }
     }
 
