@@ -130,7 +130,7 @@ public class EntityMixin {
 
     @Unique
     private void crispyExplodeOnEntityCollision(class_1674 fireball, class_1297 entity) {
-        // Repeats the side check that the only shown caller, crispyEntityTick, has already passed.
+        // Repeats the side check that the only caller, crispyEntityTick, has already passed.
         if (!fireball.method_37908().method_8608()) {
             // Blocks and effect go first, then the 2.0 push, then knockback. Removal is last so
             // every earlier step still reads the fireball's position and box.
